@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 // Shared composable lambdas used by the screens in MainActivity.kt.
-object `ComposableSingletons$MainActivityKt` {
+object ComposableSingletons_MainActivityKt {
 
   internal val `lambda$2021199842`: @Composable () -> Unit = {
     RashkinApp()

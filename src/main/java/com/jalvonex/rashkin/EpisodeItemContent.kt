@@ -10,9 +10,9 @@ internal class EpisodeItemContent(
     private val items: List<Episode>,
     private val prefs: SharedPreferences,
     private val savedDelegate: MutableState<Set<String>>
-) : @Composable (LazyItemScope.(Int) -> Unit) {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]
         EpisodeCard(
             episode = item,

@@ -1,7 +1,6 @@
 package com.jalvonex.rashkin
 
 import android.content.SharedPreferences
-import android.net.Uri
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -80,10 +79,9 @@ internal class GuestCardItem(
         val clickInputsChanged = composer.changed(routeState) or composer.changed(guest)
         var rememberedClick = composer.rememberedValue()
         if (clickInputsChanged || rememberedClick === Composer.Empty) {
-            // Encoding keeps the name in one route segment, e.g. "A/B c" becomes
-            // "guest/A%2FB%20c".
+            // Only the text after the first colon is read, so the name goes in as it is.
             rememberedClick = {
-                routeState.value = "guest/${Uri.encode(guest.name)}"
+                routeState.value = "guest:${guest.name}"
             }
             composer.updateRememberedValue(rememberedClick)
         }

@@ -12,3 +12,5 @@ private class GuestToggle(
 ) : (String) -> Unit {
     override fun invoke(name: String) = toggleGuest(prefs, guests, name)
 }
+
+fun toggleGuest(prefs: SharedPreferences, guests: MutableState<Set<String>>): (String) -> Unit = GuestToggle(prefs, guests)

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Binds the prefs and interest set so callers pass only a topic.
  */
-private class InterestToggle(
+class InterestToggle(
     private val prefs: SharedPreferences,
     private val interests: MutableState<Set<String>>,
 ) : (String) -> Unit {

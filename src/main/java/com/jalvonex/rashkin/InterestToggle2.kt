@@ -12,3 +12,5 @@ private class InterestToggle2(
 ) : (String) -> Unit {
     override fun invoke(topic: String) = toggleInterest(prefs, interests, topic)
 }
+
+fun interestToggle(prefs: SharedPreferences, interests: MutableState<Set<String>>): (String) -> Unit = InterestToggle2(prefs, interests)

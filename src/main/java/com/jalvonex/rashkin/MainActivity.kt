@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
@@ -73,6 +74,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
@@ -102,6 +104,9 @@ class MainActivity : ComponentActivity() {
     }
 }
 
+private val mainContent: @Composable () -> Unit
+    get() = ComposableSingletons_MainActivityKt.`lambda$576240312`
+
 private val tabs = listOf("Главная", "Форматы", "Темы", "Моё")
 /**
  * Read in parallel with tabs by index in the bottom bar, so both lists need the same order and
@@ -127,48 +132,31 @@ fun RashkinApp() {
     val prefs = remember { context.getSharedPreferences("rashkin_preferences", Context.MODE_PRIVATE) }
     // The set returned by getStringSet must not be changed in place, so toSet takes a copy. The
     // non-null default keeps the !! from failing when the key is absent.
-    var interests by remember { mutableStateOf(prefs.getStringSet("interests", emptySet())!!.toSet()) }
-    var guests by remember { mutableStateOf(prefs.getStringSet("guests", emptySet())!!.toSet()) }
-    var saved by remember { mutableStateOf(prefs.getStringSet("saved", emptySet())!!.toSet()) }
+    val interestsState = remember { mutableStateOf(prefs.getStringSet("interests", emptySet())!!.toSet()) }
+    val guestsState = remember { mutableStateOf(prefs.getStringSet("guests", emptySet())!!.toSet()) }
+    val savedState = remember { mutableStateOf(prefs.getStringSet("saved", emptySet())!!.toSet()) }
+    val interests by interestsState
+    val guests by guestsState
 
     // rememberSaveable keeps the tab, route and query across configuration changes and process
     // recreation. The preference sets use plain remember and are reread from storage instead.
-    var selectedTab by rememberSaveable { mutableStateOf("Главная") }
-    var nav by rememberSaveable { mutableStateOf("Главная") }
-    var search by rememberSaveable { mutableStateOf("") }
+    val tabState = rememberSaveable { mutableStateOf("Главная") }
+    val navState = rememberSaveable { mutableStateOf("Главная") }
+    val searchState = rememberSaveable { mutableStateOf("") }
+    var selectedTab by tabState
+    var nav by navState
     // Recomputed on every recomposition, so a toggled interest or guest reorders the feed at once.
     val feed = FeedEngine.personalized(RashkinContent.latest, interests, guests)
-    // substringAfter returns the whole string when there is no colon, so "Поиск" stays "Поиск" and
-    // "tab:Темы" becomes "Темы". Only the text after the first colon is kept, so a title that
+    // substringAfter returns the whole string when there is no colon, so "Темы" stays "Темы" and
+    // "topic:Трамп" becomes "Трамп". Only the text after the first colon is kept, so a title that
     // contains a colon survives whole.
     val subpage = nav.substringAfter(':')
 
-    fun navigate(route: String) {
-        nav = route
-    }
-
-    fun toggleInterest(key: String) {
-        interests = if (interests.contains(key)) interests - key else interests + key
-        // Each toggle stores a new set instance rather than mutating the old one. apply writes to
-        // disk in the background, while the in-memory state is already updated.
-        prefs.edit().putStringSet("interests", interests).apply()
-    }
-
-    fun toggleGuest(key: String) {
-        guests = if (guests.contains(key)) guests - key else guests + key
-        prefs.edit().putStringSet("guests", guests).apply()
-    }
-
-    fun toggleSaved(key: String) {
-        saved = if (saved.contains(key)) saved - key else saved + key
-        prefs.edit().putStringSet("saved", saved).apply()
-    }
-
     // Back leaves a subpage for its tab; from a tab's root it returns to the home tab.
     BackHandler(enabled = nav != selectedTab || selectedTab != "Главная") {
-        // Worked example: after tapping Темы, nav is "tab:Темы" and differs from selectedTab. The
-        // first Back sets nav to "Темы". The second switches selectedTab and nav to "Главная",
-        // where the handler turns off.
+        // Worked example: on a topic page opened from Темы, nav is "topic:…" and differs from
+        // selectedTab. The first Back sets nav to "Темы". The second switches selectedTab and nav
+        // to "Главная", where the handler turns off.
         if (nav == selectedTab) selectedTab = "Главная"
         nav = selectedTab
     }
@@ -183,96 +171,45 @@ fun RashkinApp() {
                     maxLines = 1,
                 )
             }, navigationIcon = {
-                when (subpage) {
-                    in tabs -> Icon(Icons.Outlined.Menu, null, modifier = Modifier.padding(12.dp).size(24.dp))
-                    "Поиск" -> TextButton(onClick = { nav = "tab:$selectedTab" }) { Text("Готово") }
-                    else -> TextButton(onClick = { nav = "tab:$selectedTab" }) { Text("Закрыть") }
-                }
+                TopBarLeadingIcon(tabState, navState)
             }, actions = {
-                when (subpage) {
-                    in tabs -> {
-                        // The route has no colon, so subpage equals it and the top bar switches to
-                        // the search actions.
-                        IconButton(onClick = { nav = "Поиск" }) { Icon(Icons.Outlined.Search, "Поиск") }
-                        IconButton(onClick = { nav = "Уведомления" }) { Icon(Icons.Outlined.Notifications, "Уведомления") }
-                    }
-                    "Поиск" -> TextButton(onClick = { }, enabled = search.isNotBlank()) { Text("×") }
-                    else -> TextButton(onClick = { nav = "tab:$selectedTab" }) { Icon(Icons.Outlined.Close, "Закрыть") }
-                }
+                TopBarActions(navState)
             },
             colors = TopAppBarDefaults.centerAlignedTopAppBarColors(containerColor = paper),
             )
         },
         bottomBar = {
             if (subpage == "Все темы") return@Scaffold
-            NavigationBar(containerColor = paper, tonalElevation = 0.dp) {
-                tabs.forEachIndexed { i, item -> NavigationBarItem(selected = selectedTab == item, onClick = { selectedTab = item; nav = "tab:$item" }, icon = { Icon(tabIcons[i], null) }, label = { Text(item, maxLines = 1) }, colors = NavigationBarItemDefaults.colors(indicatorColor = ink, selectedIconColor = paper, selectedTextColor = ink, unselectedIconColor = mutedInk, unselectedTextColor = mutedInk)) }
-            }
+            BottomBar(tabState, navState)
         },
     ) { p ->
-        LazyColumn(Modifier.padding(p), contentPadding = PaddingValues(bottom = 24.dp)) {
-            when (subpage) {
-                in tabs -> when (selectedTab) {
-                    "Главная" -> {
-                        // feed.first() throws NoSuchElementException on an empty feed, so the home
-                        // tab needs at least one item from FeedEngine.personalized.
-                        item { Spacer(Modifier.height(20.dp)); Editorial(feed.first()) { navigate("Статья:${feed.first().title}") }; Spacer(Modifier.height(34.dp)) }
-                        // This route lists only items whose fresh flag is false; "Все новые" lists
-                        // every item.
-                        item { Text("Новые", Modifier.padding(16.dp).clickable { navigate("Все статьи") }, fontSize = 28.sp, fontWeight = FontWeight.Black) }
-                        items(feed.take(4)) { CompactArticle(it) { navigate("Статья:${it.title}") } }
-                        item { Notice("Свежий pipeline материалов", "/latest", "Материалы magazine.example без автозапуска чтения."); Notice("Свежее интервью", "/interview", "Только внешний переход в браузер."); Spacer(Modifier.height(128.dp)) }
-                    }
-                    "Форматы" -> item {
-                        MiniTitle("Новые форматы")
-                        FormatList.forEach { f ->
-                            OutlinedButton(onClick = { navigate("Формат:${f.title}") }, modifier = Modifier.fillMaxWidth().padding(16.dp, 0.dp).height(62.dp), shape = RectangleShape) {
-                                Text("${f.title} — ${f.question}", Modifier.weight(1f), fontWeight = FontWeight.Bold)
-                                // A check replaces the arrow for formats whose title is in guests,
-                                // matching what toggleGuest stores.
-                                Icon(if (f.title in guests) Icons.Filled.Check else Icons.AutoMirrored.Outlined.ArrowForward, null)
-                            }
-                        }
-                        Spacer(Modifier.height(128.dp))
-                    }
-                    "Моё" -> item {
-                        Column(Modifier.fillMaxSize().padding(24.dp)) {
-                            Text("Еще не выбрали", fontSize = 35.sp, fontWeight = FontWeight.Black)
-                            Text("Выберите, что вам интересно.", color = mutedInk, fontSize = 20.sp, modifier = Modifier.padding(top = 12.dp))
-                            Spacer(Modifier.height(32.dp))
-                            Button(onClick = { navigate("Стартовый вопрос") }, modifier = Modifier.fillMaxWidth().height(64.dp), shape = RectangleShape, colors = ButtonDefaults.buttonColors(containerColor = ink)) { Text("Начать", color = paper, fontWeight = FontWeight.Bold) }
-                            OutlinedButton(onClick = { navigate("Уведомления") }, modifier = Modifier.fillMaxWidth().height(64.dp), shape = RectangleShape) { Text("Уведомления") }
-                            Text("Сохранённое", Modifier.padding(top = 38.dp).clickable { navigate("Сохранённое") }, fontWeight = FontWeight.ExtraBold, fontSize = 24.sp)
-                        }
-                    }
-                    else -> Unit
-                }
-                "Стартовый вопрос" -> item { OnboardingQuestions("Что сейчас важно?", TopicList) { toggleInterest(it) } }
-                "Уведомления" -> item { NotificationPrompt() }
-                "Сохранённое" -> {
-                    // Inside this branch this local list hides the outer saved set of titles.
-                    val saved = listOf(FeedEngine.searchIndex.first().item.let { RashkinItem(it.title, it.category, it.url, it.published, it.length, true) })
-                    item { Text("Сохранённое", fontSize = 35.sp, fontWeight = FontWeight.Black, modifier = Modifier.padding(24.dp)) }
-                    items(saved) { CompactArticle(it) { navigate("Статья:${it.title}") } }
-                }
-                "Все статьи", "Все новые" -> { item { Text(subpage, fontSize = 35.sp, fontWeight = FontWeight.Black, modifier = Modifier.padding(24.dp)) }; items(RashkinContent.latest.filter { subpage == "Все новые" || !it.fresh }) { CompactArticle(it) { navigate("Статья:${it.title}") } } }
-                "Все темы" -> item { TheMatrixScreen(setOf("Семейства","Дела внутренние","Дела внешние","Переводы","Мир"), { navigate("tab:$selectedTab") }) { navigate(it) } }
-                "Поиск" -> item { SearchSurface(search, FeedEngine.searchIndex, { search = it }) { navigate("Статья:${it.item.title}") } }
-                else -> when {
-                    subpage.startsWith("Статья:") -> item {
-                        // When search finds nothing, a placeholder item titled from the route,
-                        // with empty url and dates, is shown instead of failing.
-                        val item = FeedEngine.search(subpage.substringAfter(':')).firstOrNull()?.item ?: RashkinItem(subpage.substringAfter(':'), "Статья", "", "", "")
-                        ArticleScreen(item, saved.contains(item.title), { toggleSaved(item.title) }, { navigate("Статья:$it") }) { navigate(it) }
-                    }
-                    // first throws NoSuchElementException when no format has that title, so this
-                    // route must carry an existing FormatList title.
-                    subpage.startsWith("Формат:") -> item { FormatScreen(FormatList.first { it.title == subpage.substringAfter(':') }, FormatList.first { it.title == subpage.substringAfter(':') }.title in guests, { toggleGuest(FormatList.first { it.title == subpage.substringAfter(':') }.title) }) { navigate("tab:$selectedTab") } }
-                    else -> item { EmptyState("В этом экземпляре нет такой страницы") }
-                }
-            }
-        }
+        PageContent(navState, prefs, feed, searchState, subpage, savedState, interestsState, guestsState, p)
     }
+}
+
+fun navigate(state: MutableState<String>, route: String) {
+    var nav by state
+    nav = route
+}
+
+fun toggleInterest(prefs: SharedPreferences, state: MutableState<Set<String>>, key: String) {
+    var interests by state
+    interests = if (interests.contains(key)) interests - key else interests + key
+    // Each toggle stores a new set instance rather than mutating the old one. apply writes to
+    // disk in the background, while the in-memory state is already updated.
+    prefs.edit().putStringSet("interests", interests).apply()
+}
+
+fun toggleGuest(prefs: SharedPreferences, state: MutableState<Set<String>>, key: String) {
+    var guests by state
+    guests = if (guests.contains(key)) guests - key else guests + key
+    prefs.edit().putStringSet("guests", guests).apply()
+}
+
+fun toggleSaved(prefs: SharedPreferences, state: MutableState<Set<String>>, key: String) {
+    var saved by state
+    saved = if (saved.contains(key)) saved - key else saved + key
+    prefs.edit().putStringSet("saved", saved).apply()
 }
 
 /**
@@ -370,16 +307,28 @@ private fun RowScope.BottomBarItems(
     }
 }
 
+fun lazyPageContent(
+    entries: List<Episode>,
+    page: MutableState<String>,
+    preferences: SharedPreferences,
+    saved: MutableState<Set<String>>,
+    interests: MutableState<Set<String>>,
+    guests: MutableState<Set<String>>,
+    query: MutableState<String>,
+    text: String,
+    scope: LazyListScope,
+) = scope.rashkinLazyColumnContent(entries, page, preferences, saved, interests, guests, query, text)
+
 @Composable
 private fun PageContent(
     page: MutableState<String>,
     preferences: SharedPreferences,
-    entries: List<Any>,
+    entries: List<Episode>,
     firstState: MutableState<String>,
     text: String,
-    secondState: MutableState<String>,
-    thirdState: MutableState<String>,
-    fourthState: MutableState<String>,
+    secondState: MutableState<Set<String>>,
+    thirdState: MutableState<Set<String>>,
+    fourthState: MutableState<Set<String>>,
     contentPadding: PaddingValues
 ) {
     // Each page gets its own list state
@@ -556,7 +505,7 @@ private fun LazyListScope.interestsSection(
             GuestCard(
                 groupGuest,
                 followedGuests.value,
-                { name -> toggleInterest(preferences, followedGuests, name) },
+                { name -> toggleGuest(preferences, followedGuests, name) },
                 { },
             )
             Text(
@@ -580,6 +529,18 @@ private fun LazyListScope.interestsSection(
     }
 }
 
+fun LazyListScope.filteredHeader(
+    route: String,
+    preferences: SharedPreferences,
+    page: MutableState<String>,
+    followedGuests: MutableState<Set<String>>,
+    interests: MutableState<Set<String>>,
+) = interestsSection(route, preferences, page, followedGuests, interests)
+
+fun LazyListScope.filteredEmpty(route: String) = platformSection(route)
+
+fun LazyListScope.aboutProjectBlock(route: MutableState<String>) = supportRouteSection(route)
+
 private fun LazyListScope.supportRouteSection(route: MutableState<String>) {
     item {
         RouteCard("Поддержка", "Автор и Украина — два отдельных направления") {
@@ -588,7 +549,7 @@ private fun LazyListScope.supportRouteSection(route: MutableState<String>) {
     }
 }
 
-@Composable private fun Eyebrow(text: String, color: androidx.compose.ui.graphics.Color = muted) {
+@Composable fun Eyebrow(text: String, color: androidx.compose.ui.graphics.Color = muted) {
     Text(text = text,
          color = color,
          fontSize = 10.sp,
@@ -598,17 +559,17 @@ private fun LazyListScope.supportRouteSection(route: MutableState<String>) {
 }
 
 @Composable
-private fun SectionTitle(title: String, subtitle: String) { Column(verticalArrangement=Arrangement.spacedBy(8.dp)){ Text(title, fontSize=29.sp, fontWeight=FontWeight.Bold, lineHeight=33.sp); Text(subtitle,color=muted,fontSize=14.sp, lineHeight=21.sp)} }
+fun SectionTitle(title: String, body: String) { Column(verticalArrangement=Arrangement.spacedBy(8.dp)){ Text(title, fontSize=29.sp, fontWeight=FontWeight.Bold, lineHeight=33.sp); Text(body,color=muted,fontSize=14.sp, lineHeight=21.sp)} }
 
 // Inverted panels use the ink colour as background with white content.
 @Composable
-private fun Panel(inverted: Boolean=false, content: @Composable ColumnScope.() -> Unit){Surface(Modifier.fillMaxWidth(), RoundedCornerShape(22.dp), if(inverted) ink else Color.White, if(inverted) Color.White else ink){Column(Modifier.padding(22.dp),verticalArrangement=Arrangement.spacedBy(13.dp),content=content)}}
+fun Panel(accentLeft: Boolean=false, content: @Composable ColumnScope.() -> Unit){Surface(Modifier.fillMaxWidth(), RoundedCornerShape(22.dp), if(accentLeft) ink else Color.White, if(accentLeft) Color.White else ink){Column(Modifier.padding(22.dp),verticalArrangement=Arrangement.spacedBy(13.dp),content=content)}}
 
 /**
  * Always drawn on the white, non-inverted panel, with the body muted under the bold title.
  */
 @Composable
-private fun EmptyState(title:String,body:String){Panel(false){Text(title,fontWeight=FontWeight.Bold);Text(body,color=muted,fontSize=14.sp)}}
+fun EmptyState(title:String,body:String){Panel(false){Text(title,fontWeight=FontWeight.Bold);Text(body,color=muted,fontSize=14.sp)}}
 
 /**
  * FlowRow wraps chips onto new lines once a row is full. Its own scope is passed on so the chips
@@ -616,15 +577,15 @@ private fun EmptyState(title:String,body:String){Panel(false){Text(title,fontWei
  * them.
  */
 @Composable
-private fun InterestChips(selected:Set<String>,onToggle:(String)->Unit){FlowRow(Modifier.padding(vertical=10.dp),horizontalArrangement=Arrangement.spacedBy(8.dp)){InterestChipsContent(selected,onToggle,this)}}
+fun InterestChips(selected:Set<String>,onToggle:(String)->Unit){FlowRow(Modifier.padding(vertical=10.dp),horizontalArrangement=Arrangement.spacedBy(8.dp)){InterestChipsContent(selected,onToggle,this)}}
 
 /**
  * FlowRow needs this opt-in because it is marked experimental.
  */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-private fun InterestChips(selected: Set<String>, onToggle: (String) -> Unit) {
-    FlowRow {
+private fun InterestChipsContent(selected: Set<String>, onToggle: (String) -> Unit, scope: FlowRowScope) {
+    with(scope) {
         // Chips keep the order of RashkinContent.interests, whatever the order of the selected
         // set.
         RashkinContent.interests.forEach { interest ->
@@ -642,7 +603,7 @@ private fun InterestChips(selected: Set<String>, onToggle: (String) -> Unit) {
                     null
                 },
                 colors = FilterChipDefaults.filterChipColors(
-                    selectedContainerColor = Lime
+                    selectedContainerColor = lime
                 )
             )
         }
@@ -650,7 +611,7 @@ private fun InterestChips(selected: Set<String>, onToggle: (String) -> Unit) {
 }
 
 @Composable
-private fun RouteCard(quest: String, flavor: String, onClick: () -> Unit) {
+fun RouteCard(quest: String, flavor: String, onClick: () -> Unit) {
     Surface(
         onClick = onClick,
         modifier = Modifier.fillMaxWidth(),
@@ -662,7 +623,7 @@ private fun RouteCard(quest: String, flavor: String, onClick: () -> Unit) {
             // at the right edge.
             Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(6.dp)) {
                 Text(quest, fontSize = 20.sp, fontWeight = FontWeight.Bold)
-                Text(flavor, color = Muted, fontSize = 13.sp)
+                Text(flavor, color = muted, fontSize = 13.sp)
             }
             Icon(Icons.AutoMirrored.Outlined.ArrowForward, contentDescription = null, modifier = Modifier.padding(start = 12.dp).size(20.dp))
         }
@@ -670,44 +631,14 @@ private fun RouteCard(quest: String, flavor: String, onClick: () -> Unit) {
 }
 
 @Composable
-private fun GuestCard(guest: Guest, pickedGuests: Set<String>, onSelectGuest: (String) -> Unit, onCyclePortrait: () -> Unit) {
-    Panel {
-        // Picked state is matched by name, so two guests with the same name both show as chosen.
-        val isPicked = guest.name in pickedGuests
-        Column {
-            Row(verticalAlignment = Alignment.Top) {
-                Text(guest.name, fontFamily = FontFamily.Monospace, fontWeight = FontWeight.Bold, fontSize = 16.sp, modifier = Modifier.weight(1f))
-            }
-            Row(Modifier.padding(top = 4.dp), verticalAlignment = Alignment.CenterVertically) {
-                Text(guest.seat, fontFamily = FontFamily.Monospace, fontSize = 12.sp, modifier = Modifier.weight(1f), color = Muted)
-                Text(guest.drinkOfChoice, fontSize = 12.sp, color = Muted)
-            }
-            Row(Modifier.padding(top = 4.dp)) {
-                // The weighted spacer pushes the buttons to the end of the row.
-                Spacer(Modifier.weight(1f))
-                // A picked guest gets no Re-Roll, and "Chosen" still calls onSelectGuest, so the
-                // caller decides what a second tap does.
-                if (isPicked) {
-                    Button(onClick = { onSelectGuest(guest.name) }) { Text("Chosen") }
-                } else {
-                    OutlinedButton(onClick = onCyclePortrait) { Text("Re-Roll") }
-                    Spacer(Modifier.width(8.dp))
-                    Button(onClick = { onSelectGuest(guest.name) }) { Text("Choose This Patron") }
-                }
-            }
-        }
-    }
-}
-
-@Composable
 fun GuestCard(
     guest: Guest,
-    onOpen: () -> Unit,
-    onFollow: (String) -> Unit,
     following: Set<String>,
+    onFollow: (String) -> Unit,
+    onOpen: () -> Unit,
 ) {
     Panel {
-        // Only the header row is clickable. The topics and buttons sit outside it, so Profile is a
+        // Only the header row is clickable. The topics and buttons sit outside it, so Выпуски is a
         // second way to open.
         Row(Modifier.fillMaxWidth().clickable { onOpen() }, verticalAlignment = Alignment.CenterVertically) {
             Box(Modifier.size(48.dp).background(lime, CircleShape), contentAlignment = Alignment.Center) {
@@ -725,12 +656,25 @@ fun GuestCard(
             OutlinedButton(onClick = { onFollow(guest.name) }, modifier = Modifier.testTag("follow_${guest.name}")) {
                 // The label only reflects the caller's set. This card never changes it, so the
                 // caller must update following after onFollow for the text to flip.
-                Text(if (guest.name in following) "Following" else "Follow")
+                guestCardFollowLabel(following, guest)
             }
-            TextButton(onClick = onOpen) { Text("Profile") }
+            TextButton(onClick = onOpen, content = ComposableSingletons_MainActivityKt.`lambda$1451307511`)
         }
     }
 }
+
+/**
+ * Lets GuestCardItem, which passes its composer, draw the card.
+ */
+@JvmName("GuestCardFromRow")
+fun GuestCard(
+    guest: Guest,
+    following: Set<String>,
+    onFollow: (String) -> Unit,
+    onOpen: () -> Unit,
+    composer: Composer,
+    changed: Int,
+) = (@Composable { GuestCard(guest, following, onFollow, onOpen) } as (Composer, Int) -> Unit)(composer, changed)
 
 @Composable
 fun RowScope.guestCardFollowLabel(followedGuests: Set<String>, guest: Guest) {
@@ -745,8 +689,8 @@ fun RowScope.guestCardFollowLabel(followedGuests: Set<String>, guest: Guest) {
 @Composable
 fun EpisodeCard(
     episode: Episode,
-    followedGuests: Set<String>,
-    onSelect: (String) -> Unit,
+    savedSlugs: Set<String>,
+    onSave: (String) -> Unit,
     highlighted: Boolean = false,
 ) {
     val context = LocalContext.current
@@ -763,9 +707,34 @@ fun EpisodeCard(
         shape = RoundedCornerShape(20.dp),
         color = Color.White,
     ) {
-        episodeCardContent(context, episode, highlighted, accent, onSelect, followedGuests)
+        episodeCardContent(context, episode, highlighted, accent, onSave, savedSlugs)
     }
 }
+
+/**
+ * Lets a lazy row that passes its composer (EpisodeCardItem, SavedEpisodeCardItem) draw the card.
+ * Those rows pass highlighted as false, its default, which their mask marks.
+ */
+@JvmName("EpisodeCardFromRow")
+fun EpisodeCard(
+    episode: Episode,
+    savedSlugs: Set<String>,
+    onSave: (String) -> Unit,
+    highlighted: Boolean,
+    composer: Composer,
+    changed: Int,
+    defaults: Int,
+) = (@Composable { EpisodeCard(episode, savedSlugs, onSave, highlighted) } as (Composer, Int) -> Unit)(composer, changed)
+
+@Composable
+private fun episodeCardContent(
+    context: Context,
+    episode: Episode,
+    isFeatured: Boolean,
+    accentColor: Color,
+    onSave: (String) -> Unit,
+    saved: Set<String>,
+) = EpisodeCardBody(context, episode, isFeatured, accentColor, { selectEpisode(it, onSave) }, saved)
 
 @Composable
 fun EpisodeCardBody(context: Context, episode: Episode, isFeatured: Boolean, accentColor: Color, onSave: (Episode) -> Unit, saved: Set<String>) {
@@ -826,6 +795,33 @@ private fun assignStringSet9(state: MutableState<Set<String>>, value: Set<String
     state.value = value
 }
 
+// Getters for the same state, under the names their callers use.
+fun rashkinAppSet2(state: MutableState<Set<String>>) = state.value
+
+fun rashkinAppSet5(state: MutableState<Set<String>>) = state.value
+
+fun rashkinAppSet8(state: MutableState<Set<String>>) = state.value
+
+fun interestsOf(state: MutableState<Set<String>>) = state.value
+
+fun guestsOf(state: MutableState<Set<String>>) = state.value
+
+fun savedOf(state: MutableState<Set<String>>) = state.value
+
+fun selectedIds(state: MutableState<Set<String>>) = state.value
+
+fun searchQueryOf(state: MutableState<String>) = state.value
+
+fun searchQuery(state: MutableState<String>) = state.value
+
+fun currentSection(state: MutableState<String>) = state.value
+
+fun setSearchQuery(state: MutableState<String>, value: String) {
+    state.value = value
+}
+
+fun rashkinAppNavigate(state: MutableState<String>, route: String) = navigate(state, route)
+
 private fun Context.openEpisodeVideo(episode: Episode) {
     // Only the episode id goes into the intent.
     startActivity(VideoPlayerActivity.createIntent(this, episode.id))
@@ -838,6 +834,11 @@ private fun selectEpisode(
     // Callers get the id rather than the Episode.
     onEpisodeClick(episode.id)
 }
+
+private fun openEpisode(context: Context, episode: Episode) = context.openEpisodeVideo(episode)
+
+// The title leads to the episode's own page, outside the app.
+private fun openEpisodeDetails(context: Context, episode: Episode) = openPublicUrl(context, episode.url)
 
 private fun Context.openEpisodeVideoFromList(episode: Episode) {
     openEpisodeVideo(episode)
@@ -857,6 +858,12 @@ private fun EpisodeBookmarkIcon(savedEpisodeIds: Set<String>, episode: Episode) 
 }
 
 @Composable
+private fun SaveIcon(savedEpisodeIds: Set<String>, episode: Episode) = EpisodeBookmarkIcon(savedEpisodeIds, episode)
+
+@Composable
+private fun EpisodeCardOverlay(episode: Episode) = EpisodePlayContent(episode)
+
+@Composable
 private fun EpisodePlayContent(episode: Episode) {
     Row(
         modifier = Modifier.padding(horizontal = 10.dp, vertical = 6.dp),
@@ -873,7 +880,7 @@ private fun EpisodePlayContent(episode: Episode) {
 }
 
 @Composable
-private fun ExternalButton(label: String, url: String) {
+fun ExternalButton(label: String, url: String) {
     val context = LocalContext.current
     TextButton(onClick = { openPublicUrl(context, url) }) {
         // The weight lets the label give up width to the icon, so a long label wraps instead of

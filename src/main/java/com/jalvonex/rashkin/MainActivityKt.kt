@@ -1,6 +1,8 @@
 package com.jalvonex.rashkin
 
 import android.content.SharedPreferences
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -9,12 +11,14 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Button
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -27,8 +31,8 @@ internal fun LazyListScope.rashkinLazyColumnContent(
     state: MutableState<String>,
     preferences: SharedPreferences,
     state1: MutableState<Set<String>>,
-    state2: MutableState<String>,
-    state3: MutableState<String>,
+    state2: MutableState<Set<String>>,
+    state3: MutableState<Set<String>>,
     state4: MutableState<String>,
     s: String
 ) {
@@ -157,7 +161,7 @@ internal fun LazyListScope.rashkinLazyColumnContent(
         item {
             moreEnd(state)
         }
-    } else if (currentSection(state) == "Найти у Громова") {
+    } else if (currentSection(state) == "Найти у Рашкина") {
         item {
             searchField(state4)
         }
@@ -212,14 +216,10 @@ internal fun LazyListScope.rashkinLazyColumnContent(
                 s == episode.format
             }
         }
-        item {
-            filteredHeader(s, preferences, state, state3, state2)
-        }
+        filteredHeader(s, preferences, state, state3, state2)
 
         if (filtered.isEmpty()) {
-            item {
-                filteredEmpty(s)
-            }
+            filteredEmpty(s)
         }
 
         items(filtered) { item ->
@@ -248,9 +248,7 @@ internal fun LazyListScope.rashkinLazyColumnContent(
             AboutProjectAudienceBlock()
         }
 
-        item {
-            aboutProjectBlock(state)
-        }
+        aboutProjectBlock(state)
 
         item {
             AboutProjectPrinciplesBlock()
@@ -361,3 +359,154 @@ private fun SearchSummary(results: List<Episode>) {
         fontWeight = FontWeight.Bold,
     )
 }
+
+// The pieces of rashkinLazyColumnContent, under the names it calls them by.
+@Composable
+fun LazyItemScope.CalmHero() = ComposableSingletons_MainActivityKt.`lambda$-1298081165`(this)
+
+@Composable
+fun LazyItemScope.preferencesItem(preferences: SharedPreferences, saved: MutableState<Set<String>>) =
+    LatestEpisodeItem(preferences, saved)
+
+@Composable
+fun sectionHeader(route: MutableState<String>) = Column(verticalArrangement = Arrangement.spacedBy(18.dp)) {
+    Button(onClick = { NavigateToTenMinutes(route) }, content = ComposableSingletons_MainActivityKt.`lambda$1347897731`)
+    VisitPanelItem(route)
+}
+
+@Composable
+fun LazyItemScope.preferencesBanner(preferences: SharedPreferences, interests: MutableState<Set<String>>) =
+    InterestsItem(preferences, interests)
+
+@Composable
+fun emptyTopicsNote(interests: MutableState<Set<String>>, guests: MutableState<Set<String>>) = EmptyFeedItem(interests, guests)
+
+@Composable
+fun latestEpisodesItem(episodes: List<Episode>) = FoundCountItem(episodes)
+
+fun episodeKey(episode: Episode) = PersonalEpisodeKey(episode)
+
+fun latestEpisodeKey(episode: Episode) = LatestEpisodeKey(episode)
+
+@Composable
+fun LazyItemScope.episodeItem(episode: Episode, preferences: SharedPreferences, saved: MutableState<Set<String>>) =
+    EpisodeItemContent(listOf(episode), preferences, saved).invoke(this, 0)
+
+@Composable
+fun LazyItemScope.HomeDivider() = ComposableSingletons_MainActivityKt.`lambda$-1843207687`(this)
+
+@Composable
+fun latestFooter(route: MutableState<String>) = SearchRouteItem(route)
+
+@Composable
+fun LazyItemScope.FormatsHero() = ComposableSingletons_MainActivityKt.`lambda$265234794`(this)
+
+@Composable
+fun LazyItemScope.formatItem(format: String, route: MutableState<String>) =
+    RouteItemContent12(listOf(format), route).invoke(this, 0, currentComposer, 0)
+
+@Composable
+fun formatsFooter(route: MutableState<String>) = HostsAndAuthors(route)
+
+@Composable
+fun LazyItemScope.TopicsHero() = ComposableSingletons_MainActivityKt.`lambda$2080722283`(this)
+
+@Composable
+fun LazyItemScope.topicItem(topic: String, route: MutableState<String>) =
+    RouteItemContent16(listOf(topic), route).invoke(this, 0, currentComposer, 0)
+
+@Composable
+fun LazyItemScope.TopicsGuestsHero() = ComposableSingletons_MainActivityKt.`lambda$-655350764`(this)
+
+@Composable
+fun LazyItemScope.guestItem(
+    guest: Guest,
+    preferences: SharedPreferences,
+    route: MutableState<String>,
+    guests: MutableState<Set<String>>,
+) = GuestCardItem(listOf(guest), preferences, route, guests).invoke(this, 0, currentComposer, 0)
+
+@Composable
+fun LazyItemScope.GuestsHero() = ComposableSingletons_MainActivityKt.`lambda$-398757524`(this)
+
+@Composable
+fun LazyItemScope.MorePreferenceProfileBlock() = ComposableSingletons_MainActivityKt.`lambda$1416729965`(this)
+
+@Composable
+fun LazyItemScope.MoreMethodBlock() = ComposableSingletons_MainActivityKt.`lambda$-1319343082`(this)
+
+@Composable
+fun moreSupportItem(preferences: SharedPreferences, interests: MutableState<Set<String>>) = Interests(preferences, interests)
+
+@Composable
+fun moreFooterItem(route: MutableState<String>, guests: MutableState<Set<String>>) = MyGuests(guests, route)
+
+@Composable
+fun moreEpisodesHeader(saved: MutableState<Set<String>>) = SavedSection(saved)
+
+@Composable
+fun LazyItemScope.MoreEmptyBlock() = ComposableSingletons_MainActivityKt.`lambda$676551282`(this)
+
+@Composable
+fun LazyItemScope.moreEpisodeItem(episode: Episode, preferences: SharedPreferences, saved: MutableState<Set<String>>) =
+    SavedEpisodeCardItem(listOf(episode), preferences, saved).invoke(this, 0, currentComposer, 0)
+
+@Composable
+fun moreEnd(route: MutableState<String>) = Support(route)
+
+@Composable
+fun searchField(query: MutableState<String>) = SearchHeader(query)
+
+@Composable
+fun LazyItemScope.SearchHint() = ComposableSingletons_MainActivityKt.`lambda$496144407`(this)
+
+@Composable
+fun searchResultsHeader(results: List<Episode>) = SearchSummary(results)
+
+@Composable
+fun LazyItemScope.SearchEmptyBlock() = ComposableSingletons_MainActivityKt.`lambda$-1802928525`(this)
+
+@Composable
+fun LazyItemScope.searchResultItem(episode: Episode, preferences: SharedPreferences, saved: MutableState<Set<String>>) =
+    EpisodeCardItem(listOf(episode), preferences, saved).invoke(this, 0, currentComposer, 0)
+
+@Composable
+fun LazyItemScope.TenMinutesHeader() = ComposableSingletons_MainActivityKt.`lambda$752737647`(this)
+
+@Composable
+fun LazyItemScope.TenMinutesNote() = ComposableSingletons_MainActivityKt.`lambda$-1983335400`(this)
+
+@Composable
+fun LazyItemScope.videoItem(id: String, ids: List<String>, preferences: SharedPreferences, saved: MutableState<Set<String>>) =
+    ItemsIdsContent(listOf(id), ids, preferences, saved).invoke(this, 0)
+
+@Composable
+fun LazyItemScope.filteredEpisodeItem(episode: Episode, preferences: SharedPreferences, saved: MutableState<Set<String>>) =
+    SavedEpisodeItem(listOf(episode), preferences, saved).invoke(this, 0)
+
+@Composable
+fun LazyItemScope.SupportIntroBlock() = ComposableSingletons_MainActivityKt.`lambda$88745329`(this)
+
+@Composable
+fun LazyItemScope.SupportChainBlock() = ComposableSingletons_MainActivityKt.`lambda$1647639578`(this)
+
+@Composable
+fun LazyItemScope.SupportRulesBlock() = ComposableSingletons_MainActivityKt.`lambda$-1695495879`(this)
+
+@Composable
+fun LazyItemScope.AboutProjectIntroBlock() = ComposableSingletons_MainActivityKt.`lambda$1904232818`(this)
+
+@Composable
+fun LazyItemScope.AboutProjectMissionBlock() = ComposableSingletons_MainActivityKt.`lambda$-831840229`(this)
+
+@Composable
+fun LazyItemScope.AboutProjectAudienceBlock() = ComposableSingletons_MainActivityKt.`lambda$119991610`(this)
+
+@Composable
+fun LazyItemScope.AboutProjectPrinciplesBlock() = ComposableSingletons_MainActivityKt.`lambda$2023655288`(this)
+
+@Composable
+fun LazyItemScope.platformItem(platform: Platform) = PlatformItem(listOf(platform)).invoke(this, 0)
+
+@Composable
+fun LazyItemScope.AboutProjectRightsBlock() = ComposableSingletons_MainActivityKt.`lambda$-1319480169`(this)

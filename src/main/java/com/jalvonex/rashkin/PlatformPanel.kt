@@ -16,3 +16,6 @@ private class PlatformPanel(private val platform: Platform) {
         platform.url?.let { ExternalButton("Открыть ${platform.name}", it) }
     }
 }
+
+@Composable
+fun ColumnScope.PlatformItem(platform: Platform) = with(PlatformPanel(platform)) { Content() }

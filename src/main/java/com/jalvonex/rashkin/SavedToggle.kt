@@ -12,3 +12,5 @@ private class SavedToggle(
 ) : (String) -> Unit {
     override fun invoke(link: String) = toggleSaved(prefs, saved, link)
 }
+
+fun toggleEpisode(prefs: SharedPreferences, saved: MutableState<Set<String>>): (String) -> Unit = SavedToggle(prefs, saved)

@@ -12,3 +12,5 @@ private class SavedToggle2(
 ) : (String) -> Unit {
     override fun invoke(link: String) = toggleSaved(prefs, saved, link)
 }
+
+fun toggleEpisodeFromSaved(prefs: SharedPreferences, saved: MutableState<Set<String>>): (String) -> Unit = SavedToggle2(prefs, saved)

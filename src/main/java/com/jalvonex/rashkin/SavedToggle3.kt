@@ -12,3 +12,5 @@ private class SavedToggle3(
 ) : (String) -> Unit {
     override fun invoke(link: String) = toggleSaved(prefs, saved, link)
 }
+
+fun EpisodeToggle(prefs: SharedPreferences, saved: MutableState<Set<String>>): (String) -> Unit = SavedToggle3(prefs, saved)

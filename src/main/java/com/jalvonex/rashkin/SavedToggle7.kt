@@ -12,3 +12,5 @@ private class SavedToggle7(
 ) : (String) -> Unit {
     override fun invoke(link: String) = toggleSaved(prefs, saved, link)
 }
+
+fun RashkinAppSavedToggle(prefs: SharedPreferences, saved: MutableState<Set<String>>): (String) -> Unit = SavedToggle7(prefs, saved)
