@@ -69,7 +69,7 @@ class VideoPlayerActivity : ComponentActivity() {
             Column(Modifier.padding(padding).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
                 AndroidView({ webView }, Modifier.fillMaxWidth().aspectRatio(16f / 9f))
                 if (failed) {
-                    Button(onClick = { failed = false; webView.loadUrl(embedUrl) }) { RetryLabel() }
+                    Button(onClick = { failed = false; webView.reload() }) { RetryLabel() }
                 }
                 OutlinedButton(onClick = {
                     enterPictureInPictureMode(PictureInPictureParams.Builder().setAspectRatio(Rational(16, 9)).build())

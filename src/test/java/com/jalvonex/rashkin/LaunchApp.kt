@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
  * runs it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w420dp-h4000dp")
+@Config(qualifiers = "w420dp-h12000dp")
 class LaunchApp {
     @Test
     fun start() = Screen.main {

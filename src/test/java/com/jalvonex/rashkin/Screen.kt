@@ -37,8 +37,10 @@ class Screen(val activity: android.app.Activity) {
 
     fun count(text: String) = texts().count { it == text }
 
+    /** The first node labelled exactly [text], else the first whose label contains it. */
     fun node(text: String): SemanticsNode =
-        nodes().firstOrNull { n -> labels(n).any { it.contains(text) } } ?: error("no '$text' in ${texts()}")
+        nodes().firstOrNull { n -> text in labels(n) }
+            ?: nodes().firstOrNull { n -> labels(n).any { it.contains(text) } } ?: error("no '$text' in ${texts()}")
 
     fun tap(text: String) {
         node(text).config[SemanticsActions.OnClick].action!!.invoke(); idle()
@@ -47,6 +49,9 @@ class Screen(val activity: android.app.Activity) {
     fun type(text: String) {
         nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text)); idle()
     }
+
+    fun prefs(key: String): Set<String> =
+        activity.getSharedPreferences("rashkin_preferences", 0).getStringSet(key, emptySet())!!
 
     fun back() {
         (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed(); idle()
