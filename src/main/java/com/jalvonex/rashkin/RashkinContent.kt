@@ -158,5 +158,5 @@ object RashkinContent {
     )
 
     val latest: List<Episode>
-        get() = episodes.sortedByDescending { it.date.split(*charArrayOf()).reversed().joinToString("") }
+        get() = episodes.sortedByDescending { it.date.split('.').reversed().joinToString("") }
 }
