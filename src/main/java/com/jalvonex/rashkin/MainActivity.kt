@@ -98,7 +98,7 @@ class MainActivity : ComponentActivity() {
 }
 
 private val mainContent: @Composable () -> Unit
-    get() = ComposableSingletons_MainActivityKt.`lambda$576240312`
+    get() = ComposableSingletons_MainActivityKt.themedApp
 
 private val tabs = listOf("Главная", "Форматы", "Темы", "Моё")
 /**
@@ -556,7 +556,7 @@ fun SectionTitle(title: String, body: String) { Column(verticalArrangement=Arran
 
 // Inverted panels use the ink colour as background with white content.
 @Composable
-fun Panel(accentLeft: Boolean=false, content: @Composable ColumnScope.() -> Unit){Surface(Modifier.fillMaxWidth(), RoundedCornerShape(22.dp), if(accentLeft) ink else Color.White, if(accentLeft) Color.White else ink){Column(Modifier.padding(22.dp),verticalArrangement=Arrangement.spacedBy(13.dp),content=content)}}
+fun Panel(inverted: Boolean=false, content: @Composable ColumnScope.() -> Unit){Surface(Modifier.fillMaxWidth(), RoundedCornerShape(22.dp), if(inverted) ink else Color.White, if(inverted) Color.White else ink){Column(Modifier.padding(22.dp),verticalArrangement=Arrangement.spacedBy(13.dp),content=content)}}
 
 /**
  * Always drawn on the white, non-inverted panel, with the body muted under the bold title.
@@ -651,7 +651,7 @@ fun GuestCard(
                 // caller must update following after onFollow for the text to flip.
                 guestCardFollowLabel(following, guest)
             }
-            TextButton(onClick = onOpen, content = ComposableSingletons_MainActivityKt.`lambda$1451307511`)
+            TextButton(onClick = onOpen, content = ComposableSingletons_MainActivityKt.episodesButtonContent)
         }
     }
 }

@@ -362,7 +362,7 @@ private fun SearchSummary(results: List<Episode>) {
 
 // The pieces of rashkinLazyColumnContent, under the names it calls them by.
 @Composable
-fun LazyItemScope.CalmHero() = ComposableSingletons_MainActivityKt.`lambda$-1298081165`(this)
+fun LazyItemScope.CalmHero() = ComposableSingletons_MainActivityKt.calmHero(this)
 
 @Composable
 fun LazyItemScope.preferencesItem(preferences: SharedPreferences, saved: MutableState<Set<String>>) =
@@ -370,7 +370,7 @@ fun LazyItemScope.preferencesItem(preferences: SharedPreferences, saved: Mutable
 
 @Composable
 fun sectionHeader(route: MutableState<String>) = Column(verticalArrangement = Arrangement.spacedBy(18.dp)) {
-    Button(onClick = { NavigateToTenMinutes(route) }, content = ComposableSingletons_MainActivityKt.`lambda$1347897731`)
+    Button(onClick = { NavigateToTenMinutes(route) }, content = ComposableSingletons_MainActivityKt.tenMinutesButtonContent)
     VisitPanelItem(route)
 }
 
@@ -393,13 +393,13 @@ fun LazyItemScope.episodeItem(episode: Episode, preferences: SharedPreferences, 
     EpisodeItemContent(listOf(episode), preferences, saved).invoke(this, 0)
 
 @Composable
-fun LazyItemScope.HomeDivider() = ComposableSingletons_MainActivityKt.`lambda$-1843207687`(this)
+fun LazyItemScope.HomeDivider() = ComposableSingletons_MainActivityKt.latestTitle(this)
 
 @Composable
 fun latestFooter(route: MutableState<String>) = SearchRouteItem(route)
 
 @Composable
-fun LazyItemScope.FormatsHero() = ComposableSingletons_MainActivityKt.`lambda$265234794`(this)
+fun LazyItemScope.FormatsHero() = ComposableSingletons_MainActivityKt.formatsHero(this)
 
 @Composable
 fun LazyItemScope.formatItem(format: String, route: MutableState<String>) =
@@ -409,14 +409,14 @@ fun LazyItemScope.formatItem(format: String, route: MutableState<String>) =
 fun formatsFooter(route: MutableState<String>) = HostsAndAuthors(route)
 
 @Composable
-fun LazyItemScope.TopicsHero() = ComposableSingletons_MainActivityKt.`lambda$2080722283`(this)
+fun LazyItemScope.TopicsHero() = ComposableSingletons_MainActivityKt.topicsHero(this)
 
 @Composable
 fun LazyItemScope.topicItem(topic: String, route: MutableState<String>) =
     RouteItemContent16(listOf(topic), route).invoke(this, 0, currentComposer, 0)
 
 @Composable
-fun LazyItemScope.TopicsGuestsHero() = ComposableSingletons_MainActivityKt.`lambda$-655350764`(this)
+fun LazyItemScope.TopicsGuestsHero() = ComposableSingletons_MainActivityKt.topicsGuestsHero(this)
 
 @Composable
 fun LazyItemScope.guestItem(
@@ -427,13 +427,13 @@ fun LazyItemScope.guestItem(
 ) = GuestCardItem(listOf(guest), preferences, route, guests).invoke(this, 0, currentComposer, 0)
 
 @Composable
-fun LazyItemScope.GuestsHero() = ComposableSingletons_MainActivityKt.`lambda$-398757524`(this)
+fun LazyItemScope.GuestsHero() = ComposableSingletons_MainActivityKt.guestsHero(this)
 
 @Composable
-fun LazyItemScope.MorePreferenceProfileBlock() = ComposableSingletons_MainActivityKt.`lambda$1416729965`(this)
+fun LazyItemScope.MorePreferenceProfileBlock() = ComposableSingletons_MainActivityKt.myPageTitle(this)
 
 @Composable
-fun LazyItemScope.MoreMethodBlock() = ComposableSingletons_MainActivityKt.`lambda$-1319343082`(this)
+fun LazyItemScope.MoreMethodBlock() = ComposableSingletons_MainActivityKt.rashkinIdPanel(this)
 
 @Composable
 fun moreSupportItem(preferences: SharedPreferences, interests: MutableState<Set<String>>) = Interests(preferences, interests)
@@ -445,7 +445,7 @@ fun moreFooterItem(route: MutableState<String>, guests: MutableState<Set<String>
 fun moreEpisodesHeader(saved: MutableState<Set<String>>) = SavedSection(saved)
 
 @Composable
-fun LazyItemScope.MoreEmptyBlock() = ComposableSingletons_MainActivityKt.`lambda$676551282`(this)
+fun LazyItemScope.MoreEmptyBlock() = ComposableSingletons_MainActivityKt.savedEmptyState(this)
 
 @Composable
 fun LazyItemScope.moreEpisodeItem(episode: Episode, preferences: SharedPreferences, saved: MutableState<Set<String>>) =
@@ -458,23 +458,23 @@ fun moreEnd(route: MutableState<String>) = Support(route)
 fun searchField(query: MutableState<String>) = SearchHeader(query)
 
 @Composable
-fun LazyItemScope.SearchHint() = ComposableSingletons_MainActivityKt.`lambda$496144407`(this)
+fun LazyItemScope.SearchHint() = ComposableSingletons_MainActivityKt.searchHintPanel(this)
 
 @Composable
 fun searchResultsHeader(results: List<Episode>) = SearchSummary(results)
 
 @Composable
-fun LazyItemScope.SearchEmptyBlock() = ComposableSingletons_MainActivityKt.`lambda$-1802928525`(this)
+fun LazyItemScope.SearchEmptyBlock() = ComposableSingletons_MainActivityKt.searchEmptyState(this)
 
 @Composable
 fun LazyItemScope.searchResultItem(episode: Episode, preferences: SharedPreferences, saved: MutableState<Set<String>>) =
     EpisodeCardItem(listOf(episode), preferences, saved).invoke(this, 0, currentComposer, 0)
 
 @Composable
-fun LazyItemScope.TenMinutesHeader() = ComposableSingletons_MainActivityKt.`lambda$752737647`(this)
+fun LazyItemScope.TenMinutesHeader() = ComposableSingletons_MainActivityKt.tenMinutesTitle(this)
 
 @Composable
-fun LazyItemScope.TenMinutesNote() = ComposableSingletons_MainActivityKt.`lambda$-1983335400`(this)
+fun LazyItemScope.TenMinutesNote() = ComposableSingletons_MainActivityKt.tenMinutesNotePanel(this)
 
 @Composable
 fun LazyItemScope.videoItem(id: String, ids: List<String>, preferences: SharedPreferences, saved: MutableState<Set<String>>) =
@@ -485,28 +485,28 @@ fun LazyItemScope.filteredEpisodeItem(episode: Episode, preferences: SharedPrefe
     SavedEpisodeItem(listOf(episode), preferences, saved).invoke(this, 0)
 
 @Composable
-fun LazyItemScope.SupportIntroBlock() = ComposableSingletons_MainActivityKt.`lambda$88745329`(this)
+fun LazyItemScope.SupportIntroBlock() = ComposableSingletons_MainActivityKt.supportTitle(this)
 
 @Composable
-fun LazyItemScope.SupportChainBlock() = ComposableSingletons_MainActivityKt.`lambda$1647639578`(this)
+fun LazyItemScope.SupportChainBlock() = ComposableSingletons_MainActivityKt.supportRashkinPanel(this)
 
 @Composable
-fun LazyItemScope.SupportRulesBlock() = ComposableSingletons_MainActivityKt.`lambda$-1695495879`(this)
+fun LazyItemScope.SupportRulesBlock() = ComposableSingletons_MainActivityKt.supportUkrainePanel(this)
 
 @Composable
-fun LazyItemScope.AboutProjectIntroBlock() = ComposableSingletons_MainActivityKt.`lambda$1904232818`(this)
+fun LazyItemScope.AboutProjectIntroBlock() = ComposableSingletons_MainActivityKt.aboutTitle(this)
 
 @Composable
-fun LazyItemScope.AboutProjectMissionBlock() = ComposableSingletons_MainActivityKt.`lambda$-831840229`(this)
+fun LazyItemScope.AboutProjectMissionBlock() = ComposableSingletons_MainActivityKt.aboutProjectPanel(this)
 
 @Composable
-fun LazyItemScope.AboutProjectAudienceBlock() = ComposableSingletons_MainActivityKt.`lambda$119991610`(this)
+fun LazyItemScope.AboutProjectAudienceBlock() = ComposableSingletons_MainActivityKt.aboutDisclaimer(this)
 
 @Composable
-fun LazyItemScope.AboutProjectPrinciplesBlock() = ComposableSingletons_MainActivityKt.`lambda$2023655288`(this)
+fun LazyItemScope.AboutProjectPrinciplesBlock() = ComposableSingletons_MainActivityKt.platformsTitle(this)
 
 @Composable
 fun LazyItemScope.platformItem(platform: Platform) = PlatformItem(listOf(platform)).invoke(this, 0)
 
 @Composable
-fun LazyItemScope.AboutProjectRightsBlock() = ComposableSingletons_MainActivityKt.`lambda$-1319480169`(this)
+fun LazyItemScope.AboutProjectRightsBlock() = ComposableSingletons_MainActivityKt.localOnlyNote(this)
