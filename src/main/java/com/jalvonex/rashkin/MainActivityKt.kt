@@ -403,7 +403,7 @@ fun LazyItemScope.FormatsHero() = ComposableSingletons_MainActivityKt.formatsHer
 
 @Composable
 fun LazyItemScope.formatItem(format: String, route: MutableState<String>) =
-    RouteItemContent12(listOf(format), route).invoke(this, 0, currentComposer, 0)
+    FormatItemContent(listOf(format), route).invoke(this, 0, currentComposer, 0)
 
 @Composable
 fun formatsFooter(route: MutableState<String>) = HostsAndAuthors(route)
@@ -413,7 +413,7 @@ fun LazyItemScope.TopicsHero() = ComposableSingletons_MainActivityKt.topicsHero(
 
 @Composable
 fun LazyItemScope.topicItem(topic: String, route: MutableState<String>) =
-    RouteItemContent16(listOf(topic), route).invoke(this, 0, currentComposer, 0)
+    TopicItemContent(listOf(topic), route).invoke(this, 0, currentComposer, 0)
 
 @Composable
 fun LazyItemScope.TopicsGuestsHero() = ComposableSingletons_MainActivityKt.topicsGuestsHero(this)
@@ -478,7 +478,7 @@ fun LazyItemScope.TenMinutesNote() = ComposableSingletons_MainActivityKt.tenMinu
 
 @Composable
 fun LazyItemScope.videoItem(id: String, ids: List<String>, preferences: SharedPreferences, saved: MutableState<Set<String>>) =
-    ItemsIdsContent(listOf(id), ids, preferences, saved).invoke(this, 0)
+    TenMinutesItemContent(listOf(id), ids, preferences, saved).invoke(this, 0)
 
 @Composable
 fun LazyItemScope.filteredEpisodeItem(episode: Episode, preferences: SharedPreferences, saved: MutableState<Set<String>>) =

@@ -25,7 +25,7 @@ class SavedEpisodeItem(
         EpisodeCard(
             episode,
             saved,
-            remember(prefs) { EpisodeSaveToggle7(prefs, savedState) },
+            remember(prefs) { toggleEpisode(prefs, savedState) },
         )
     }
 }

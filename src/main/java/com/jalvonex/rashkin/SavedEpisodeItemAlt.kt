@@ -25,7 +25,7 @@ class SavedEpisodeItemAlt(
         EpisodeCard(
             episode,
             saved,
-            remember(prefs) { EpisodeSaveToggle28(prefs, savedState) },
+            remember(prefs) { toggleEpisode(prefs, savedState) },
         )
     }
 }

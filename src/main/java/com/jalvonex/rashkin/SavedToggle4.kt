@@ -12,5 +12,3 @@ private class SavedToggle4(
 ) : (String) -> Unit {
     override fun invoke(link: String) = toggleSaved(prefs, saved, link)
 }
-
-fun EpisodeSaveToggle7(prefs: SharedPreferences, saved: MutableState<Set<String>>): (String) -> Unit = SavedToggle4(prefs, saved)

@@ -12,5 +12,3 @@ private class SavedToggle5(
 ) : (String) -> Unit {
     override fun invoke(link: String) = toggleSaved(prefs, saved, link)
 }
-
-fun EpisodeSaveToggle25(prefs: SharedPreferences, saved: MutableState<Set<String>>): (String) -> Unit = SavedToggle5(prefs, saved)

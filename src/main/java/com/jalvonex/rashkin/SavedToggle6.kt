@@ -12,5 +12,3 @@ private class SavedToggle6(
 ) : (String) -> Unit {
     override fun invoke(link: String) = toggleSaved(prefs, saved, link)
 }
-
-fun EpisodeSaveToggle28(prefs: SharedPreferences, saved: MutableState<Set<String>>): (String) -> Unit = SavedToggle6(prefs, saved)

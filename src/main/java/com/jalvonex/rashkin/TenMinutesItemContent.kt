@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-class ItemsIdsContent(
+class TenMinutesItemContent(
     private val items: List<String>,
     private val ids: List<String>,
     private val prefs: SharedPreferences,
@@ -47,7 +47,7 @@ class ItemsIdsContent(
             EpisodeCard(
                 episode,
                 saved,
-                remember(prefs) { EpisodeSaveToggle25(prefs, savedState) },
+                remember(prefs) { toggleEpisode(prefs, savedState) },
             )
         }
     }

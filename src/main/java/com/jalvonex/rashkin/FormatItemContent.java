@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function4;
 /**
  * Item renderer for format route rows.
  */
-public final class RouteItemContent12 implements Function4 {
+public final class FormatItemContent implements Function4 {
     private final List<String> items;
     private final MutableState<String> routeState;
 
-    public RouteItemContent12(List<String> items, MutableState<String> routeState) {
+    public FormatItemContent(List<String> items, MutableState<String> routeState) {
         this.items = items;
         this.routeState = routeState;
     }
@@ -60,7 +60,7 @@ public final class RouteItemContent12 implements Function4 {
         Object route = composer.rememberedValue();
         // The handler is rebuilt only when the route state or format changes.
         if (invalid || route == Composer.Companion.getEmpty()) {
-            route = new RouteSelection(format, routeState);
+            route = new FormatNavigation(format, routeState);
             composer.updateRememberedValue(route);
         }
         MainActivityKt.RouteCard(format, meta, (Function0) route, composer, 0);

@@ -2,7 +2,7 @@ package com.jalvonex.rashkin
 
 import androidx.compose.runtime.MutableState
 
-private class GuestRemoval20(
+private class GuestNavigation2(
     private val guest: Guest,
     private val route: MutableState<String>,
 ) : () -> Unit {

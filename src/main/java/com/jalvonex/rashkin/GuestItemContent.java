@@ -14,13 +14,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 
-public final class GuestItemContent20 implements Function4 {
+public final class GuestItemContent implements Function4 {
     private final List<Guest> items;
     private final SharedPreferences prefs;
     private final MutableState<String> routeState;
     private final MutableState<Set<String>> guestsState;
 
-    public GuestItemContent20(List<Guest> items, SharedPreferences prefs, MutableState<String> routeState,
+    public GuestItemContent(List<Guest> items, SharedPreferences prefs, MutableState<String> routeState,
             MutableState<Set<String>> guestsState) {
         this.items = items;
         this.prefs = prefs;
@@ -56,14 +56,14 @@ public final class GuestItemContent20 implements Function4 {
         // order.
         Object onSave = composer.rememberedValue();
         if (prefsChanged || onSave == Composer.Companion.getEmpty()) {
-            onSave = new GuestPrefsUpdate20(prefs, guestsState);
+            onSave = new GuestToggle(prefs, guestsState);
             composer.updateRememberedValue(onSave);
         }
         // Non-short-circuit | so both changed() calls always run, keeping slot order fixed.
         boolean invalid = composer.changed(routeState) | composer.changed(guest);
         Object onOpen = composer.rememberedValue();
         if (invalid || onOpen == Composer.Companion.getEmpty()) {
-            onOpen = new GuestRemoval20(guest, routeState);
+            onOpen = new GuestNavigation(guest, routeState);
             composer.updateRememberedValue(onOpen);
         }
         MainActivityKt.GuestCard(guest, saved, (Function1) onSave, (Function0) onOpen, composer, 0);

@@ -12,11 +12,11 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function4;
 
-public final class RouteItemContent16 implements Function4 {
+public final class TopicItemContent implements Function4 {
     private final List<String> items;
     private final MutableState<String> routeState;
 
-    public RouteItemContent16(List<String> items, MutableState<String> routeState) {
+    public TopicItemContent(List<String> items, MutableState<String> routeState) {
         this.items = items;
         this.routeState = routeState;
     }
@@ -61,7 +61,7 @@ public final class RouteItemContent16 implements Function4 {
         Object route = composer.rememberedValue();
         // The handler is rebuilt only when the route state or topic changes.
         if (invalid || route == Composer.Companion.getEmpty()) {
-            route = new RouteSelection16(topic, routeState);
+            route = new TopicNavigation(topic, routeState);
             composer.updateRememberedValue(route);
         }
         MainActivityKt.RouteCard(topic, meta, (Function0) route, composer, 0);

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Binds the prefs and guest set so callers pass only a name.
  */
-private class GuestPrefsUpdate20(
+private class GuestToggle3(
     private val prefs: SharedPreferences,
     private val guests: MutableState<Set<String>>,
 ) : (String) -> Unit {

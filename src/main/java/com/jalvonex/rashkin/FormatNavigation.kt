@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Navigates to a format route, e.g. format "audio" gives "format:audio".
  */
-private class RouteSelection(
+private class FormatNavigation(
     private val format: String,
     private val route: MutableState<String>,
 ) : () -> Unit {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Navigates to a topic route, e.g. topic "art" gives "topic:art".
  */
-private class RouteSelection16(
+private class TopicNavigation(
     private val topic: String,
     private val route: MutableState<String>,
 ) : () -> Unit {
