@@ -239,17 +239,17 @@ private fun TopBarLeadingIcon(
 }
 
 @Composable
-private fun RowScope.TopBarActions(currentTab: MutableState<String>) {
+private fun RowScope.TopBarActions(currentPage: MutableState<String>) {
     IconButton(
         onClick = {
-            navigate(currentTab, "Найти у Рашкина")
+            navigate(currentPage, "Найти у Рашкина")
         }
     ) {
         Icon(Icons.Outlined.Search, contentDescription = "Найти у Рашкина")
     }
     IconButton(
         onClick = {
-            navigate(currentTab, "О проекте")
+            navigate(currentPage, "О проекте")
         }
     ) {
         Icon(Icons.Outlined.Info, contentDescription = "О проекте")
@@ -352,16 +352,16 @@ private fun PageContent(
 }
 
 @Composable
-fun LazyItemScope.LatestEpisodeItem(prefs: SharedPreferences, selectedInterests: MutableState<Set<String>>) {
+fun LazyItemScope.LatestEpisodeItem(prefs: SharedPreferences, savedState: MutableState<Set<String>>) {
             // first() throws if RashkinContent.latest is empty, so this item needs at least one
             // latest episode.
             val latestEpisode = RashkinContent.latest.first()
-            // Keyed on prefs only, so a new selectedInterests state object would keep the old
+            // Keyed on prefs only, so a new savedState object would keep the old
             // toggle until prefs changes.
-            val toggle = remember(prefs) { EpisodeToggle(prefs, selectedInterests) }
+            val toggle = remember(prefs) { EpisodeToggle(prefs, savedState) }
             EpisodeCard(
                 latestEpisode,
-                rashkinAppSet8(selectedInterests),
+                savedOf(savedState),
                 toggle,
                 true,
             )
@@ -411,7 +411,7 @@ fun LazyItemScope.InterestsItem(prefs: SharedPreferences, selectedInterests: Mut
             )
             // Same rule as the latest card: the toggle is rebuilt only when prefs changes.
             val toggle = remember(prefs) { InterestToggle(prefs, selectedInterests) }
-            InterestChips(rashkinAppSet2(selectedInterests), toggle)
+            InterestChips(interestsOf(selectedInterests), toggle)
             Text("На этом устройстве · без аккаунта", color = muted, style = MaterialTheme.typography.labelMedium)
 }
 
@@ -420,7 +420,7 @@ fun EmptyFeedItem(selectedInterests: MutableState<Set<String>>, followedGuests: 
             // The welcome text shows only when there are no interests and no followed guests;
             // otherwise the filters simply matched nothing.
             EmptyState(
-                if (rashkinAppSet2(selectedInterests).isEmpty() && rashkinAppSet5(followedGuests).isEmpty()) {
+                if (interestsOf(selectedInterests).isEmpty() && guestsOf(followedGuests).isEmpty()) {
                     "Ваша лента начинается с вас"
                 } else {
                     "Пока нет совпадений в демоархиве"
@@ -475,14 +475,14 @@ private fun LazyListScope.platformSection(route: String) {
 private fun LazyListScope.interestsSection(
     route: String,
     preferences: SharedPreferences,
-    selectedTopic: MutableState<String>,
+    page: MutableState<String>,
     followedGuests: MutableState<Set<String>>,
     interests: MutableState<Set<String>>
 ) {
     item {
         SectionTitle(
             route,
-            if (selectedTopic.value.startsWith("topic:")) {
+            if (page.value.startsWith("topic:")) {
                 "Одна тема объединяет разные форматы. Тематическая разметка создана для демонстрации."
             } else {
                 "Реальные публикации из публичного архива."
@@ -490,7 +490,7 @@ private fun LazyListScope.interestsSection(
         )
         // The "guest:" and "topic:" prefixes exclude each other, so at most one of the two blocks
         // below is shown.
-        if (selectedTopic.value.startsWith("guest:")) {
+        if (page.value.startsWith("guest:")) {
             Spacer(Modifier.height(12.dp))
             // For guest groups the route must equal a guest's name exactly. If no guest matches,
             // first throws.
@@ -508,7 +508,7 @@ private fun LazyListScope.interestsSection(
                 fontSize = 13.sp,
             )
         }
-        if (selectedTopic.value.startsWith("topic:")) {
+        if (page.value.startsWith("topic:")) {
             // The chip's checked state and its label both come from the same interests set, so
             // they change together after toggleInterest.
             FilterChip(
@@ -542,7 +542,7 @@ private fun LazyListScope.supportRouteSection(route: MutableState<String>) {
     }
 }
 
-@Composable fun Eyebrow(text: String, color: androidx.compose.ui.graphics.Color = muted) {
+@Composable fun Eyebrow(text: String, color: Color = muted) {
     Text(text = text,
          color = color,
          fontSize = 10.sp,
@@ -604,7 +604,7 @@ private fun InterestChipsContent(selected: Set<String>, onToggle: (String) -> Un
 }
 
 @Composable
-fun RouteCard(quest: String, flavor: String, onClick: () -> Unit) {
+fun RouteCard(title: String, subtitle: String, onClick: () -> Unit) {
     Surface(
         onClick = onClick,
         modifier = Modifier.fillMaxWidth(),
@@ -615,8 +615,8 @@ fun RouteCard(quest: String, flavor: String, onClick: () -> Unit) {
             // The weighted column takes the leftover width, so long text wraps and the arrow stays
             // at the right edge.
             Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-                Text(quest, fontSize = 20.sp, fontWeight = FontWeight.Bold)
-                Text(flavor, color = muted, fontSize = 13.sp)
+                Text(title, fontSize = 20.sp, fontWeight = FontWeight.Bold)
+                Text(subtitle, color = muted, fontSize = 13.sp)
             }
             Icon(Icons.AutoMirrored.Outlined.ArrowForward, contentDescription = null, modifier = Modifier.padding(start = 12.dp).size(20.dp))
         }
@@ -789,12 +789,6 @@ private fun assignStringSet9(state: MutableState<Set<String>>, value: Set<String
 }
 
 // Getters for the same state, under the names their callers use.
-fun rashkinAppSet2(state: MutableState<Set<String>>) = state.value
-
-fun rashkinAppSet5(state: MutableState<Set<String>>) = state.value
-
-fun rashkinAppSet8(state: MutableState<Set<String>>) = state.value
-
 fun interestsOf(state: MutableState<Set<String>>) = state.value
 
 fun guestsOf(state: MutableState<Set<String>>) = state.value
