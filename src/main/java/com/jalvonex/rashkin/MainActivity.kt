@@ -175,8 +175,8 @@ fun RashkinApp() {
             if (subpage == "Все темы") return@Scaffold
             BottomBar(tabState, navState)
         },
-    ) { p ->
-        PageContent(navState, prefs, feed, searchState, subpage, savedState, interestsState, guestsState, p)
+    ) { padding ->
+        PageContent(navState, prefs, feed, searchState, subpage, savedState, interestsState, guestsState, padding)
     }
 }
 
@@ -317,11 +317,11 @@ private fun PageContent(
     page: MutableState<String>,
     preferences: SharedPreferences,
     entries: List<Episode>,
-    firstState: MutableState<String>,
+    query: MutableState<String>,
     text: String,
-    secondState: MutableState<Set<String>>,
-    thirdState: MutableState<Set<String>>,
-    fourthState: MutableState<Set<String>>,
+    saved: MutableState<Set<String>>,
+    interests: MutableState<Set<String>>,
+    guests: MutableState<Set<String>>,
     contentPadding: PaddingValues
 ) {
     // Each page gets its own list state
@@ -340,10 +340,10 @@ private fun PageContent(
                 entries,
                 page,
                 preferences,
-                secondState,
-                thirdState,
-                fourthState,
-                firstState,
+                saved,
+                interests,
+                guests,
+                query,
                 text,
                 this
             )

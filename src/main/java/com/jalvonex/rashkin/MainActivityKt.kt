@@ -30,11 +30,11 @@ internal fun LazyListScope.rashkinLazyColumnContent(
     list: List<Episode>,
     state: MutableState<String>,
     preferences: SharedPreferences,
-    state1: MutableState<Set<String>>,
-    state2: MutableState<Set<String>>,
-    state3: MutableState<Set<String>>,
-    state4: MutableState<String>,
-    s: String
+    saved: MutableState<Set<String>>,
+    interests: MutableState<Set<String>>,
+    guests: MutableState<Set<String>>,
+    query: MutableState<String>,
+    subpage: String
 ) {
     // A section value that matches no branch leaves the list empty.
     if (currentSection(state) == "Главная") {
@@ -43,19 +43,19 @@ internal fun LazyListScope.rashkinLazyColumnContent(
         }
 
         item {
-            preferencesItem(preferences, state1)
+            preferencesItem(preferences, saved)
         }
         item {
             sectionHeader(state)
         }
         item {
-            preferencesBanner(preferences, state2)
+            preferencesBanner(preferences, interests)
         }
 
         // With no episodes, the note replaces both the latest header and the rows.
         if (list.isEmpty()) {
             item {
-                emptyTopicsNote(state2, state3)
+                emptyTopicsNote(interests, guests)
             }
         } else {
             item {
@@ -69,7 +69,7 @@ internal fun LazyListScope.rashkinLazyColumnContent(
             ) { index ->
                 val item = list[index]
 
-                episodeItem(item, preferences, state1)
+                episodeItem(item, preferences, saved)
             }
         }
 
@@ -87,7 +87,7 @@ internal fun LazyListScope.rashkinLazyColumnContent(
         ) { index ->
             val item = latest[index]
 
-            episodeItem(item, preferences, state1)
+            episodeItem(item, preferences, saved)
         }
         item {
             latestFooter(state)
@@ -114,14 +114,14 @@ internal fun LazyListScope.rashkinLazyColumnContent(
             TopicsGuestsHero()
         }
         items(RashkinContent.guests) { person ->
-            guestItem(person, preferences, state, state3)
+            guestItem(person, preferences, state, guests)
         }
     } else if (currentSection(state) == "Гости и авторы") {
         item {
             GuestsHero()
         }
         items(RashkinContent.guests) { person ->
-            guestItem(person, preferences, state, state3)
+            guestItem(person, preferences, state, guests)
         }
     } else if (currentSection(state) == "Моё") {
         item {
@@ -131,20 +131,20 @@ internal fun LazyListScope.rashkinLazyColumnContent(
             MoreMethodBlock()
         }
         item {
-            moreSupportItem(preferences, state2)
+            moreSupportItem(preferences, interests)
         }
 
         item {
-            moreFooterItem(state, state3)
+            moreFooterItem(state, guests)
         }
 
         item {
-            moreEpisodesHeader(state1)
+            moreEpisodesHeader(saved)
         }
 
         // The empty block depends on the selected ids alone; ids that match no episode in
         // RashkinContent.latest leave the section with neither the block nor any episode rows.
-        if (selectedIds(state1).isEmpty()) {
+        if (selectedIds(saved).isEmpty()) {
             item {
                 MoreEmptyBlock()
             }
@@ -152,10 +152,10 @@ internal fun LazyListScope.rashkinLazyColumnContent(
 
         val latest = RashkinContent.latest
         val selected = latest.filter { episode ->
-            selectedIds(state1).contains(episode.id)
+            selectedIds(saved).contains(episode.id)
         }
         items(selected) { item ->
-            moreEpisodeItem(item, preferences, state1)
+            moreEpisodeItem(item, preferences, saved)
         }
 
         item {
@@ -163,7 +163,7 @@ internal fun LazyListScope.rashkinLazyColumnContent(
         }
     } else if (currentSection(state) == "Найти у Рашкина") {
         item {
-            searchField(state4)
+            searchField(query)
         }
 
         item {
@@ -172,7 +172,7 @@ internal fun LazyListScope.rashkinLazyColumnContent(
 
         // The search runs again each time this content is built, and the same results feed the
         // header, the empty block and the rows.
-        val results = FeedEngine.search(RashkinContent.latest, searchQuery(state4))
+        val results = FeedEngine.search(RashkinContent.latest, searchQuery(query))
 
         item {
             searchResultsHeader(results)
@@ -185,7 +185,7 @@ internal fun LazyListScope.rashkinLazyColumnContent(
         }
 
         items(results) { item ->
-            searchResultItem(item, preferences, state1)
+            searchResultItem(item, preferences, saved)
         }
     } else if (currentSection(state) == "У меня 10 минут") {
         item {
@@ -203,27 +203,27 @@ internal fun LazyListScope.rashkinLazyColumnContent(
         )
 
         items(ids) { id ->
-            videoItem(id, ids, preferences, state1)
+            videoItem(id, ids, preferences, saved)
         }
     } else if (currentSection(state).startsWith("topic:") || currentSection(state).startsWith("format:") || currentSection(state).startsWith("guest:")) {
         val latest = RashkinContent.latest
         val filtered = latest.filter { episode ->
             if (currentSection(state).startsWith("topic:")) {
-                s in episode.topics
+                subpage in episode.topics
             } else if (currentSection(state).startsWith("guest:")) {
-                s in episode.people
+                subpage in episode.people
             } else {
-                s == episode.format
+                subpage == episode.format
             }
         }
-        filteredHeader(s, preferences, state, state3, state2)
+        filteredHeader(subpage, preferences, state, guests, interests)
 
         if (filtered.isEmpty()) {
-            filteredEmpty(s)
+            filteredEmpty(subpage)
         }
 
         items(filtered) { item ->
-            filteredEpisodeItem(item, preferences, state1)
+            filteredEpisodeItem(item, preferences, saved)
         }
     } else if (currentSection(state) == "Поддержка") {
         item {
